@@ -18,7 +18,7 @@ data class DumpConsensusResponseResultRoundState(
     @Json(name = "validators") val validators: DumpConsensusResponseResultRoundStateValidators,
     @Json(name = "locked_round") val lockedRound: Int,
     @Json(name = "valid_round") val validRound: String,
-    @Json(name = "votes") val votes: List<DumpConsensusResponseResultRoundStateVotes>,
+    @Json(name = "votes") val votes: List<ConsensusStateResponseResultRoundStateHeightVoteSet>,
     @Json(name = "commit_round") val commitRound: Int,
     @Json(name = "last_commit") val lastCommit: DumpConsensusResponseResultRoundStateLastCommit?,
     @Json(name = "last_validators") val lastValidators: DumpConsensusResponseResultRoundStateValidators,

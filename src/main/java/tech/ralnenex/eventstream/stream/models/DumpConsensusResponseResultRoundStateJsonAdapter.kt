@@ -45,9 +45,9 @@ public class DumpConsensusResponseResultRoundStateJsonAdapter(moshi: Moshi) :
       "validators")
 
   private val listOfDumpConsensusResponseResultRoundStateVotesAdapter:
-      JsonAdapter<List<DumpConsensusResponseResultRoundStateVotes>> =
+      JsonAdapter<List<ConsensusStateResponseResultRoundStateHeightVoteSet>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
-      DumpConsensusResponseResultRoundStateVotes::class.java), emptySet(), "votes")
+      ConsensusStateResponseResultRoundStateHeightVoteSet::class.java), emptySet(), "votes")
 
   private val nullableDumpConsensusResponseResultRoundStateLastCommitAdapter:
       JsonAdapter<DumpConsensusResponseResultRoundStateLastCommit?> =
@@ -68,7 +68,7 @@ public class DumpConsensusResponseResultRoundStateJsonAdapter(moshi: Moshi) :
     var validators: DumpConsensusResponseResultRoundStateValidators? = null
     var lockedRound: Int? = null
     var validRound: String? = null
-    var votes: List<DumpConsensusResponseResultRoundStateVotes>? = null
+    var votes: List<ConsensusStateResponseResultRoundStateHeightVoteSet>? = null
     var commitRound: Int? = null
     var lastCommit: DumpConsensusResponseResultRoundStateLastCommit? = null
     var lastValidators: DumpConsensusResponseResultRoundStateValidators? = null

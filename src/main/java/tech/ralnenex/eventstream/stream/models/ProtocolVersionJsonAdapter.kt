@@ -73,8 +73,8 @@ class ProtocolVersionJsonAdapter(
       // Some fields were absent: let the synthetic constructor apply their defaults.
       val localConstructor: Constructor<ProtocolVersion> = this.constructorRef ?:
           ProtocolVersion::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // Remaining set bits select defaults; e.g. only app present gives 0xfffffffb. The trailing
       // null fills the marker slot.
       return localConstructor.newInstance(

@@ -27,7 +27,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
       moshi.adapter(Int::class.javaObjectType, emptySet(), "index")
 
   private val nullableTxSearchResponseResultTxsTxResultAdapter:
-      JsonAdapter<TxSearchResponseResultTxsTxResult?> = moshi.adapter(TxSearchResponseResultTxsTxResult::class.java,
+      JsonAdapter<BlockResultsResponseResultTxsResults?> = moshi.adapter(BlockResultsResponseResultTxsResults::class.java,
       emptySet(), "txResult")
 
   private val nullableTxSearchResponseResultTxsProofAdapter:
@@ -49,7 +49,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
     var hash: String? = null
     var height: Long? = null
     var index: Int? = null
-    var txResult: TxSearchResponseResultTxsTxResult? = null
+    var txResult: BlockResultsResponseResultTxsResults? = null
     var tx: String? = null
     var proof: TxSearchResponseResultTxsProof? = null
     // Starts with every bit set. Each property read clears its own bit: hash 1, height 2, index 4,
@@ -109,7 +109,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
     val localConstructor: Constructor<TxSearchResponseResultTxs> = this.constructorRef ?:
         TxSearchResponseResultTxs::class.java.getDeclaredConstructor(String::class.java,
         Long::class.javaObjectType, Int::class.javaObjectType,
-        TxSearchResponseResultTxsTxResult::class.java, String::class.java,
+        BlockResultsResponseResultTxsResults::class.java, String::class.java,
         TxSearchResponseResultTxsProof::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
