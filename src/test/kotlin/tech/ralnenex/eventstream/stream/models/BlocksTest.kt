@@ -1,11 +1,9 @@
 package tech.ralnenex.eventstream.stream.models
 
-import com.squareup.moshi.JsonDataException
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
@@ -220,18 +218,12 @@ class BlocksTest {
 
     @Test
     fun `required keys fail when missing or null, naming the key`() {
-        val metas = moshi.adapter(BlockMeta::class.java)
-        val missing = assertThrows<JsonDataException> {
-            metas.fromJson("""{"header": ${HEADER.replace(", $PROPOSER", "")}}""")
-        }
-        assertTrue(missing.message!!.contains("proposer_address"))
-        val nulled = assertThrows<JsonDataException> {
-            metas.fromJson("""{"header": ${HEADER.replace(PROPOSER, """"proposer_address": null""")}}""")
-        }
-        assertTrue(nulled.message!!.contains("proposer_address"))
-
-        val noTxEvents = streamBlockJson("").replace(TX_EVENTS, "")
-        val e = assertThrows<JsonDataException> { moshi.adapter(StreamBlockImpl::class.java).fromJson(noTxEvents) }
-        assertTrue(e.message!!.contains("txEvents"))
+        fails(BlockMeta::class.java, """{"header": ${HEADER.replace(", $PROPOSER", "")}}""", "proposer_address")
+        fails(
+            BlockMeta::class.java,
+            """{"header": ${HEADER.replace(PROPOSER, """"proposer_address": null""")}}""",
+            "proposer_address",
+        )
+        fails(StreamBlockImpl::class.java, streamBlockJson("").replace(TX_EVENTS, ""), "txEvents")
     }
 }

@@ -1,11 +1,8 @@
 package tech.ralnenex.eventstream.stream.models
 
-import com.squareup.moshi.JsonDataException
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 
 class ConsensusStateTest {
     private val ed25519 = "tendermint/PubKeyEd25519"
@@ -101,10 +98,7 @@ class ConsensusStateTest {
     fun `round_state last_commit may be null but validators is required`() {
         assertNull(readAndRoundTrip<DumpConsensusResponseResult>(dump(lastCommit = "null")).roundState.lastCommit)
 
-        val e = assertThrows<JsonDataException> {
-            moshi.adapter(DumpConsensusResponseResult::class.java).fromJson(dump(validators = ""))
-        }
-        assertTrue(e.message!!.contains("'validators'"), e.message)
+        fails(DumpConsensusResponseResult::class.java, dump(validators = ""), "'validators'")
     }
 
     @Test
@@ -120,9 +114,6 @@ class ConsensusStateTest {
             rs
         )
 
-        val e = assertThrows<JsonDataException> {
-            moshi.adapter(DumpConsensusResponseResult::class.java).fromJson(dump(peers = bare.replace(", $header", "")))
-        }
-        assertTrue(e.message!!.contains("proposal_block_parts_header"), e.message)
+        fails(DumpConsensusResponseResult::class.java, dump(peers = bare.replace(", $header", "")), "proposal_block_parts_header")
     }
 }

@@ -1,10 +1,7 @@
 package tech.ralnenex.eventstream.stream.models
 
-import com.squareup.moshi.JsonDataException
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 
 class GenesisTest {
     private val consensusParams = """{"block": {"max_bytes": "22020096", "max_gas": "-1", "time_iota_ms": "1000"},
@@ -65,10 +62,6 @@ class GenesisTest {
 
     @Test
     fun `a required key that is absent or null fails naming the key`() {
-        fun <T> fails(type: Class<T>, json: String, key: String) {
-            val e = assertThrows<JsonDataException> { moshi.adapter(type).fromJson(json) }
-            assertTrue(e.message!!.contains(key), e.message)
-        }
         fails(GenesisResponse::class.java, genesis(""), "chain_id")
         fails(GenesisResponse::class.java, genesis(""""chain_id": null,"""), "chain_id")
         fails(

@@ -1,11 +1,8 @@
 package tech.ralnenex.eventstream.stream.models
 
-import com.squareup.moshi.JsonDataException
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import org.junit.jupiter.api.assertThrows
 
 class TransactionsTest {
 
@@ -99,11 +96,7 @@ class TransactionsTest {
 
     @Test
     fun `check_tx result requires code, and info and gas_wanted are optional`() {
-        val adapter = moshi.adapter(CheckTxResponseResult::class.java)
-        val e = assertThrows<JsonDataException> {
-            adapter.fromJson("""{"data": "", "log": "", "gas_wanted": "1"}""")
-        }
-        assertTrue(e.message!!.contains("code"))
+        fails(CheckTxResponseResult::class.java, """{"data": "", "log": "", "gas_wanted": "1"}""", "code")
 
         val result = readAndRoundTrip<CheckTxResponseResult>(
             """{"code": 0, "data": "", "log": "", "gas_used": "0", "codespace": ""}"""
