@@ -24,16 +24,16 @@ class BlockEvidenceJsonAdapter(moshi: Moshi) : JsonAdapter<BlockEvidence>() {
   override fun toString(): String = "GeneratedJsonAdapter(BlockEvidence)"
 
   override fun fromJson(reader: JsonReader): BlockEvidence {
-    var __evidence: List<Evidence>? = null
+    var evidence: List<Evidence>? = null
     // Each bit marks a parameter that still needs its default value; -1 means none were set.
-    var __mask = -1
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          __evidence = nullableListOfEvidenceAdapter.fromJson(reader)
+          evidence = nullableListOfEvidenceAdapter.fromJson(reader)
           // Clearing bit 0 records that evidence was present, even when its value is JSON null.
-          __mask = __mask and 1.inv()
+          mask0 = mask0 and 1.inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -44,9 +44,9 @@ class BlockEvidenceJsonAdapter(moshi: Moshi) : JsonAdapter<BlockEvidence>() {
     }
     reader.endObject()
     // -2 means evidence was given, so the plain constructor is enough.
-    if (__mask == -2) {
+    if (mask0 == -2) {
       return BlockEvidence(
-          evidence = __evidence
+          evidence = evidence
       )
     } else {
       // Otherwise the synthetic defaults constructor takes the mask and applies evidence's default
@@ -60,8 +60,8 @@ class BlockEvidenceJsonAdapter(moshi: Moshi) : JsonAdapter<BlockEvidence>() {
       }
       // The trailing null fills the constructor's marker parameter.
       return constructor.newInstance(
-          __evidence,
-          __mask,
+          evidence,
+          mask0,
           null
       )
     }

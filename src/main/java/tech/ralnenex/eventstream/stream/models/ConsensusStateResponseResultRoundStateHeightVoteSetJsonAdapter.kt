@@ -18,13 +18,13 @@ public class ConsensusStateResponseResultRoundStateHeightVoteSetJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("round", "prevotes",
         "prevotes_bit_array", "precommits", "precommits_bit_array")
 
-    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "round")
 
-    private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "prevotes")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "prevotesBitArray")
 
     /**
@@ -52,25 +52,25 @@ public class ConsensusStateResponseResultRoundStateHeightVoteSetJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    round = intAdapter.fromJson(reader)
+                    round = nullableIntAdapter.fromJson(reader)
                     // An explicit JSON null still clears the bit, so the null is kept instead of
                     // the constructor default.
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    prevotes = stringListAdapter.fromJson(reader)
+                    prevotes = nullableListOfStringAdapter.fromJson(reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    prevotesBitArray = stringAdapter.fromJson(reader)
+                    prevotesBitArray = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    precommits = stringListAdapter.fromJson(reader)
+                    precommits = nullableListOfStringAdapter.fromJson(reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    precommitsBitArray = stringAdapter.fromJson(reader)
+                    precommitsBitArray = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 -1 -> {
@@ -104,15 +104,15 @@ public class ConsensusStateResponseResultRoundStateHeightVoteSetJsonAdapter(
         }
         writer.beginObject()
         writer.name("round")
-        intAdapter.toJson(writer, value_.round)
+        nullableIntAdapter.toJson(writer, value_.round)
         writer.name("prevotes")
-        stringListAdapter.toJson(writer, value_.prevotes)
+        nullableListOfStringAdapter.toJson(writer, value_.prevotes)
         writer.name("prevotes_bit_array")
-        stringAdapter.toJson(writer, value_.prevotesBitArray)
+        nullableStringAdapter.toJson(writer, value_.prevotesBitArray)
         writer.name("precommits")
-        stringListAdapter.toJson(writer, value_.precommits)
+        nullableListOfStringAdapter.toJson(writer, value_.precommits)
         writer.name("precommits_bit_array")
-        stringAdapter.toJson(writer, value_.precommitsBitArray)
+        nullableStringAdapter.toJson(writer, value_.precommitsBitArray)
         writer.endObject()
     }
 }

@@ -44,7 +44,7 @@ public class DumpConsensusResponseResultRoundStateJsonAdapter(moshi: Moshi) :
       moshi.adapter(DumpConsensusResponseResultRoundStateValidators::class.java, emptySet(),
       "validators")
 
-  private val listOfDumpConsensusResponseResultRoundStateVotesAdapter:
+  private val listOfConsensusStateResponseResultRoundStateHeightVoteSetAdapter:
       JsonAdapter<List<ConsensusStateResponseResultRoundStateHeightVoteSet>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       ConsensusStateResponseResultRoundStateHeightVoteSet::class.java), emptySet(), "votes")
@@ -95,7 +95,7 @@ public class DumpConsensusResponseResultRoundStateJsonAdapter(moshi: Moshi) :
             "locked_round", reader)
         7 -> validRound = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validRound",
             "valid_round", reader)
-        8 -> votes = listOfDumpConsensusResponseResultRoundStateVotesAdapter.fromJson(reader) ?:
+        8 -> votes = listOfConsensusStateResponseResultRoundStateHeightVoteSetAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("votes", "votes", reader)
         9 -> commitRound = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commitRound",
             "commit_round", reader)
@@ -166,7 +166,7 @@ public class DumpConsensusResponseResultRoundStateJsonAdapter(moshi: Moshi) :
     writer.name("valid_round")
     stringAdapter.toJson(writer, value_.validRound)
     writer.name("votes")
-    listOfDumpConsensusResponseResultRoundStateVotesAdapter.toJson(writer, value_.votes)
+    listOfConsensusStateResponseResultRoundStateHeightVoteSetAdapter.toJson(writer, value_.votes)
     writer.name("commit_round")
     intAdapter.toJson(writer, value_.commitRound)
     writer.name("last_commit")

@@ -32,26 +32,26 @@ class GenesisResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GenesisResponse>() 
 	}
 
 	override fun fromJson(reader: JsonReader): GenesisResponse {
-		var jsonrpc2: String? = null
-		var id2: Int? = null
-		var result2: GenesisResponseResult? = null
+		var jsonrpc: String? = null
+		var id: Int? = null
+		var result: GenesisResponseResult? = null
 		reader.beginObject()
 		while (reader.hasNext()) {
 			// Unknown names give -1 and are skipped along with their values, so extra fields in
 			// the response are ignored.
 			when (reader.selectName(options)) {
 				// An explicit JSON null is rejected here rather than left unset.
-				0 -> jsonrpc2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+				0 -> jsonrpc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"jsonrpc",
 					"jsonrpc",
 					reader
 				)
-				1 -> id2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+				1 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"id",
 					"id",
 					reader
 				)
-				2 -> result2 = genesisResponseResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+				2 -> result = genesisResponseResultAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"result",
 					"result",
 					reader
@@ -65,9 +65,9 @@ class GenesisResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GenesisResponse>() 
 		reader.endObject()
 		// Fields may arrive in any order. Any field still unset after the object ends throws.
 		return GenesisResponse(
-			jsonrpc2 ?: throw Util.missingProperty("jsonrpc", "jsonrpc", reader),
-			id2 ?: throw Util.missingProperty("id", "id", reader),
-			result2 ?: throw Util.missingProperty("result", "result", reader)
+			jsonrpc ?: throw Util.missingProperty("jsonrpc", "jsonrpc", reader),
+			id ?: throw Util.missingProperty("id", "id", reader),
+			result ?: throw Util.missingProperty("result", "result", reader)
 		)
 	}
 

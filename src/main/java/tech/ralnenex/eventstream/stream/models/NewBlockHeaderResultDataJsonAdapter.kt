@@ -22,11 +22,11 @@ class NewBlockHeaderResultDataJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<NewBlockHeaderResultData>? = null
 
-    private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "type")
 
     private val nullableNewBlockHeaderResultDataValueAdapter:
-        JsonAdapter<NewBlockHeaderResultDataValue> =
+        JsonAdapter<NewBlockHeaderResultDataValue?> =
         moshi.adapter(NewBlockHeaderResultDataValue::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): NewBlockHeaderResultData {

@@ -15,13 +15,13 @@ class NewBlockHeaderResultDataValueJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<NewBlockHeaderResultDataValue>? = null
 
-    private val nullableBlockHeaderAdapter: JsonAdapter<BlockHeader> =
+    private val nullableBlockHeaderAdapter: JsonAdapter<BlockHeader?> =
         moshi.adapter(BlockHeader::class.java, emptySet(), "header")
 
     /**
      * The boxed Integer type lets a JSON null become null instead of failing on a primitive int.
      */
-    private val nullableIntAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "numTxs")
 
     override fun fromJson(reader: JsonReader): NewBlockHeaderResultDataValue {

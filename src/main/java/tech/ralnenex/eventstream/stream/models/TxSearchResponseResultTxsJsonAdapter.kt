@@ -26,7 +26,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> =
       moshi.adapter(Int::class.javaObjectType, emptySet(), "index")
 
-  private val nullableTxSearchResponseResultTxsTxResultAdapter:
+  private val nullableBlockResultsResponseResultTxsResultsAdapter:
       JsonAdapter<BlockResultsResponseResultTxsResults?> = moshi.adapter(BlockResultsResponseResultTxsResults::class.java,
       emptySet(), "txResult")
 
@@ -74,7 +74,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          txResult = nullableTxSearchResponseResultTxsTxResultAdapter.fromJson(reader)
+          txResult = nullableBlockResultsResponseResultTxsResultsAdapter.fromJson(reader)
           mask0 = mask0 and 8.inv()
         }
         4 -> {
@@ -139,7 +139,7 @@ public class TxSearchResponseResultTxsJsonAdapter(
     writer.name("index")
     nullableIntAdapter.toJson(writer, value_.index)
     writer.name("tx_result")
-    nullableTxSearchResponseResultTxsTxResultAdapter.toJson(writer, value_.txResult)
+    nullableBlockResultsResponseResultTxsResultsAdapter.toJson(writer, value_.txResult)
     writer.name("tx")
     nullableStringAdapter.toJson(writer, value_.tx)
     writer.name("proof")
