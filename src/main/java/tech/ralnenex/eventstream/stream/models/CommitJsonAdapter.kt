@@ -69,48 +69,41 @@ class CommitJsonAdapter(
       when (reader.selectName(options)) {
       0 ->
           {
-            val intAdapter = intAdapter.fromJson(reader)
             // An explicit JSON null for a required field fails here. An absent key fails later
             // with missingProperty.
-            if (intAdapter == null) throw unexpectedNull("blockIdFlag", "block_id_flag", reader)
-            blockIdFlag = intAdapter
+            blockIdFlag = intAdapter.fromJson(reader)
+                ?: throw unexpectedNull("blockIdFlag", "block_id_flag", reader)
           }
       1 ->
           {
-            val stringAdapter = stringAdapter.fromJson(reader)
-            if (stringAdapter == null) throw unexpectedNull("timestamp", "timestamp", reader)
-            timestamp = stringAdapter
+            timestamp = stringAdapter.fromJson(reader)
+                ?: throw unexpectedNull("timestamp", "timestamp", reader)
           }
       2 ->
           {
-            val stringAdapter = stringAdapter.fromJson(reader)
-            if (stringAdapter == null) throw unexpectedNull("validatorAddress", "validator_address", reader)
-            validatorAddress = stringAdapter
+            validatorAddress = stringAdapter.fromJson(reader)
+                ?: throw unexpectedNull("validatorAddress", "validator_address", reader)
           }
       3 ->
           {
-            val nullableIntAdapter = nullableIntAdapter.fromJson(reader)
-            type = nullableIntAdapter
+            type = nullableIntAdapter.fromJson(reader)
             // Clears bit 3 (value 8). An explicit null still clears it, so a JSON null is kept
             // rather than replaced by the default.
             mask0 = mask0 and 0xfffffff7.toInt()
           }
       4 ->
           {
-            val nullableLongAdapter = nullableLongAdapter.fromJson(reader)
-            height = nullableLongAdapter
+            height = nullableLongAdapter.fromJson(reader)
             mask0 = mask0 and 0xffffffef.toInt()
           }
       5 ->
           {
-            val nullableIntAdapter = nullableIntAdapter.fromJson(reader)
-            round = nullableIntAdapter
+            round = nullableIntAdapter.fromJson(reader)
             mask0 = mask0 and 0xffffffdf.toInt()
           }
       6 ->
           {
-            val nullableStringAdapter = nullableStringAdapter.fromJson(reader)
-            signature = nullableStringAdapter
+            signature = nullableStringAdapter.fromJson(reader)
             mask0 = mask0 and 0xffffffbf.toInt()
           }
       -1 ->

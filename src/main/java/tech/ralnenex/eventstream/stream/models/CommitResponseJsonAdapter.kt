@@ -44,21 +44,17 @@ class CommitResponseJsonAdapter(
       when (reader.selectName(options)) {
       0 ->
           {
-            val stringAdapter = stringAdapter.fromJson(reader)
-            if (stringAdapter == null) throw unexpectedNull("jsonrpc", "jsonrpc", reader)
-            jsonrpc = stringAdapter
+            jsonrpc = stringAdapter.fromJson(reader)
+                ?: throw unexpectedNull("jsonrpc", "jsonrpc", reader)
           }
       1 ->
           {
-            val intAdapter = intAdapter.fromJson(reader)
-            if (intAdapter == null) throw unexpectedNull("id", "id", reader)
-            id = intAdapter
+            id = intAdapter.fromJson(reader) ?: throw unexpectedNull("id", "id", reader)
           }
       2 ->
           {
-            val commitResponseResultAdapter = commitResponseResultAdapter.fromJson(reader)
-            if (commitResponseResultAdapter == null) throw unexpectedNull("result", "result", reader)
-            result = commitResponseResultAdapter
+            result = commitResponseResultAdapter.fromJson(reader)
+                ?: throw unexpectedNull("result", "result", reader)
           }
       -1 ->
           {

@@ -34,10 +34,8 @@ public class ConsensusStateResponseResultRoundStateHeightVoteSetJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ConsensusStateResponseResultRoundStateHeightVoteSet>? = null
 
-    override fun toString(): String {
-        val sb = StringBuilder(73)
-        sb.append("GeneratedJsonAdapter(").append("ConsensusStateResponseResultRoundStateHeightVoteSet").append(')')
-        return sb.toString()
+    override fun toString(): String = buildString(73) {
+        append("GeneratedJsonAdapter(").append("ConsensusStateResponseResultRoundStateHeightVoteSet").append(')')
     }
 
     override fun fromJson(reader: JsonReader): ConsensusStateResponseResultRoundStateHeightVoteSet {

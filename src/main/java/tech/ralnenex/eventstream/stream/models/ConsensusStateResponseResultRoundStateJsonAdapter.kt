@@ -31,10 +31,8 @@ public class ConsensusStateResponseResultRoundStateJsonAdapter(
     private val proposerAdapter: JsonAdapter<ConsensusStateResponseResultRoundStateProposer> =
         moshi.adapter(ConsensusStateResponseResultRoundStateProposer::class.java, emptySet(), "proposer")
 
-    override fun toString(): String {
-        val sb = StringBuilder(60)
-        sb.append("GeneratedJsonAdapter(").append("ConsensusStateResponseResultRoundState").append(')')
-        return sb.toString()
+    override fun toString(): String = buildString(60) {
+        append("GeneratedJsonAdapter(").append("ConsensusStateResponseResultRoundState").append(')')
     }
 
     override fun fromJson(reader: JsonReader): ConsensusStateResponseResultRoundState {

@@ -118,7 +118,7 @@ internal class NetInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NetInfo>() {
                 // search.
                 this.constructorRef = localConstructor
             }
-            return localConstructor!!.newInstance(
+            return localConstructor.newInstance(
                 listening,
                 listeners,
                 nPeers,

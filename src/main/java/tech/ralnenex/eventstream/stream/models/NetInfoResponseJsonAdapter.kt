@@ -95,7 +95,7 @@ internal class NetInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NetInfoRes
                 // them.
                 this.constructorRef = localConstructor
             }
-            return localConstructor!!.newInstance(
+            return localConstructor.newInstance(
                 id,
                 jsonrpc,
                 result,

@@ -66,7 +66,7 @@ internal class NewBlockHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<NewBlockHea
             }
             // The trailing null fills the marker parameter, and mask0 tells the constructor which
             // arguments to replace with defaults.
-            return localConstructor!!.newInstance(
+            return localConstructor.newInstance(
                 result,
                 mask0,
                 null
