@@ -109,7 +109,7 @@ internal class ChannelJsonAdapter(
                 if (localConstructor == null) {
                     localConstructor =
                         Channel::class.java.getDeclaredConstructor(
-                            java.lang.Integer::class.java, String::class.java, String::class.java,
+                            Int::class.javaObjectType, String::class.java, String::class.java,
                             String::class.java, String::class.java, Int::class.javaPrimitiveType,
                             Util.DEFAULT_CONSTRUCTOR_MARKER
                         )

@@ -134,7 +134,8 @@ class CommitJsonAdapter(
       // take their defaults.
       val localConstructor: Constructor<Commit> = this.constructorRef ?:
           Commit::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java,
-          String::class.java, Integer::class.java, java.lang.Long::class.java, Integer::class.java,
+          String::class.java, Int::class.javaObjectType, Long::class.javaObjectType,
+          Int::class.javaObjectType,
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       return localConstructor.newInstance(

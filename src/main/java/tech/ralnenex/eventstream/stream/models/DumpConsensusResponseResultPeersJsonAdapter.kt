@@ -70,7 +70,7 @@ public class DumpConsensusResponseResultPeersJsonAdapter(
       // node_address was seen, the mask is 0xfffffffe, so peer_state falls back to its default.
       val localConstructor = this.constructorRef ?:
           DumpConsensusResponseResultPeers::class.java.getDeclaredConstructor(String::class.java,
-          DumpConsensusResponseResultPeersPeerState::class.java, Integer.TYPE,
+          DumpConsensusResponseResultPeersPeerState::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           nodeAddress, 

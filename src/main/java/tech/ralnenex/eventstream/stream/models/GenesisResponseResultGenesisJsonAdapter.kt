@@ -115,15 +115,15 @@ internal class GenesisResponseResultGenesisJsonAdapter(moshi: Moshi) : JsonAdapt
                 this.constructorRef ?: GenesisResponseResultGenesis::class.java.getDeclaredConstructor(
                     String::class.java,
                     String::class.java,
-                    java.lang.Long.TYPE,
+                    Long::class.javaPrimitiveType,
                     ConsensusParams::class.java,
                     List::class.java,
                     String::class.java,
                     Any::class.java,
-                    Integer.TYPE,
+                    Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
-            // The trailing mask and null match the Integer.TYPE and DEFAULT_CONSTRUCTOR_MARKER
+            // The trailing mask and null match the int and DEFAULT_CONSTRUCTOR_MARKER
             // parameters looked up above. initialHeight fills a primitive long slot, so it must be
             // non-null by this point.
             return localConstructor.newInstance(

@@ -80,7 +80,7 @@ internal class GenesisResponseResultGenesisValidatorsJsonAdapter(moshi: Moshi) :
                 GenesisResponseResultGenesisValidatorsPubKey::class.java,
                 String::class.java,
                 String::class.java,
-                Integer.TYPE,
+                Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Set bits in the mask choose which arguments are replaced by defaults. The final null
             // fills the DEFAULT_CONSTRUCTOR_MARKER slot.

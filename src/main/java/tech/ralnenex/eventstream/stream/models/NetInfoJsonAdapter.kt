@@ -112,7 +112,7 @@ internal class NetInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NetInfo>() {
                 // select default values, and a marker passed as null.
                 localConstructor = NetInfo::class.java.getDeclaredConstructor(
                     Boolean::class.javaObjectType, List::class.java, String::class.java,
-                    List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 // Cached after the first lookup, so later partial objects skip the reflective
                 // search.

@@ -89,7 +89,7 @@ internal class NetInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NetInfoRes
                 // the marker.
                 localConstructor = NetInfoResponse::class.java.getDeclaredConstructor(
                     Int::class.javaObjectType, String::class.java, NetInfo::class.java,
-                    Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 // Concurrent callers may each do the lookup once before this write is visible to
                 // them.

@@ -60,7 +60,7 @@ internal class NewBlockHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<NewBlockHea
             var localConstructor: Constructor<NewBlockHeader>? = constructorRef
             if (localConstructor == null) {
                 localConstructor = NewBlockHeader::class.java.getDeclaredConstructor(
-                    NewBlockHeaderResult::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
+                    NewBlockHeaderResult::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }
